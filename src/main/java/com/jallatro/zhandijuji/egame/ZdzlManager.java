@@ -33,7 +33,7 @@ public class ZdzlManager {
 	public static ZdzlManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new ZdzlManager();
-			client = GameClient.getInstance().init(URL, context);
+			client = GameClient.getInstance().init(System.getProperty("zdzl.url", URL), context);
 			instance.initAction();
 		}
 		return instance;
