@@ -92,10 +92,8 @@ public class UnityPlayerNativeActivity extends NativeActivity{
 	
 	public int getVserionCode(String info){
 		int versionCode = 0;
-		PackageManager manager;  
-	    manager = mContext.getPackageManager();  
 	    try {
-			versionCode = manager.getPackageInfo(mContext.getPackageName(), 0).versionCode;
+			versionCode = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}  
@@ -103,11 +101,9 @@ public class UnityPlayerNativeActivity extends NativeActivity{
 	}
 
 	public String getVserionName(String version){
-		PackageManager manager;  
-	    manager = mContext.getPackageManager();  
 	    version = "";
 	    try {
-			version = manager.getPackageInfo(mContext.getPackageName(), 0).versionName;
+			version = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		} 
