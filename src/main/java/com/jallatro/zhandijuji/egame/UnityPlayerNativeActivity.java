@@ -119,7 +119,7 @@ public class UnityPlayerNativeActivity extends NativeActivity{
 		return PubUtils.getIMSI(this);
     } 
     
-    public String getImei(String imsi) {
+    public String getImei(String imei) {
       
         return PubUtils.getImei(this);
     } 
@@ -153,10 +153,10 @@ public class UnityPlayerNativeActivity extends NativeActivity{
 	}
 	
 	//计费
-	public int showPaySDK(String string, String string2, String appkey,
+	public int showPaySDK(String gameObject, String method, String appkey,
 			int rmb, String text) {
-		this.mUnityCallBackGameObjectName = string;
-		this.mUnityCallBackGameObjectMethodName = string2;
+		this.mUnityCallBackGameObjectName = gameObject;
+		this.mUnityCallBackGameObjectMethodName = method;
 		try {
 			if (System.currentTimeMillis() - payTime <= 5000) { 
 				mHandler.post(new Runnable() {

@@ -128,7 +128,7 @@ public class ZdzlManager {
 		client.zdzlChargeActInfo();
 	}
 
-	public void zdzlChargeSubmit(int i) {
-		client.zdzlChargeSubmit(i);
+	public void zdzlChargeSubmit(int money) {
+		client.zdzlChargeSubmit(money);
 	}
 }
